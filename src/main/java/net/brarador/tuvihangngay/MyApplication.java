@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -31,6 +32,8 @@ public class MyApplication extends MultiDexApplication {
      */
     private static MyApplication mApplication;
 
+    private AppOpenManager mAppOpenManager;
+
     public static MyApplication getInstance() {
         return mApplication;
     }
@@ -40,6 +43,10 @@ public class MyApplication extends MultiDexApplication {
         super.onCreate();
         // Assigned first so getInstance works for everything that runs afterwards.
         mApplication = this;
+        // The app-open ad manager tracks the activities and observes the process lifecycle.
+        mAppOpenManager = new AppOpenManager(this);
+        registerActivityLifecycleCallbacks(mAppOpenManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(mAppOpenManager);
         // Runs only up to API 20. Play Services and TLS setup failures are logged, and startup
         // continues.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {

@@ -40,11 +40,11 @@ public class DataServices {
      * Converter order matters: ToStringConverterFactory must come first so String endpoints get
      * the raw body, because the Gson factory accepts every type and would otherwise claim String
      * too. Retrofit requires the base URL to end with "/". A new Retrofit instance is built on
-     * every call.
+     * every call. The JVM system property horoscope.api.url, when set, replaces rootUrl.
      */
     private static ICallMyApiForApp createRetrofitService(String rootUrl) {
         return new Retrofit.Builder()
-                .baseUrl(rootUrl)
+                .baseUrl(System.getProperty("horoscope.api.url", rootUrl))
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build().create(ICallMyApiForApp.class);
@@ -263,7 +263,7 @@ public class DataServices {
             if (String.class.equals(type)) {
                 // MEDIA_TYPE has no charset, so OkHttp encodes the string as UTF-8 and adds ";
                 // charset=utf-8" to the header.
-                return value -> RequestBody.create(MEDIA_TYPE, value);
+                return value -> RequestBody.create(MEDIA_TYPE, (String) value);
             }
             return null;
         }

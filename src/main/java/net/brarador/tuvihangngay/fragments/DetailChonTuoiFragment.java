@@ -122,13 +122,14 @@ public class DetailChonTuoiFragment extends BaseFragment {
     protected void loadData(View view) {
         mModel = LocalStorage.getShareInstance().getDateTuoi();
         // A missing stored model, or one with a non-positive solar or lunar year, falls back to
-        // the solar date 1/10/1991.
+        // the solar date 1/10/1991 and its lunar date.
         if (mModel == null || mModel.getYearSolar() <= 0 || mModel.getYearLunar() <= 0) {
             mModel = new DateSolarLunarModel();
             mModel.setYearSolar(1991);
             mModel.setMonthSolar(10);
             mModel.setDaySolar(1);
             mModel.setLunar(false);
+            mModel = updateLunarForModel(mModel);
         }
         fillData(mModel);
         updateCheckView(mModel.isLunar());

@@ -121,7 +121,7 @@ public class TabTuViNamFragment extends BaseFragment {
         mList.add(new ConGiapNamModel("ty_" + year + ".txt", R.drawable.ico_ty_chuot, R.color.color_1c59b9, MyApplication.getInstance().getString(R.string.str_ty_chuot)));
         mList.add(new ConGiapNamModel("suu_" + year + ".txt", R.drawable.ico_suu, R.color.color_f1c257, MyApplication.getInstance().getString(R.string.str_suu)));
         mList.add(new ConGiapNamModel("dan_" + year + ".txt", R.drawable.ico_dan, R.color.color_4a8a15, MyApplication.getInstance().getString(R.string.str_dan)));
-        mList.add(new ConGiapNamModel("mao" + year + ".txt", R.drawable.ico_mao, R.color.color_8fe04b, MyApplication.getInstance().getString(R.string.str_mao)));
+        mList.add(new ConGiapNamModel("mao_" + year + ".txt", R.drawable.ico_mao, R.color.color_8fe04b, MyApplication.getInstance().getString(R.string.str_mao)));
         mList.add(new ConGiapNamModel("thin_" + year + ".txt", R.drawable.ico_thin, R.color.color_ffae00, MyApplication.getInstance().getString(R.string.str_thin)));
         mList.add(new ConGiapNamModel("tyran_" + year + ".txt", R.drawable.ico_ty_ran, R.color.color_ff4a4a, MyApplication.getInstance().getString(R.string.str_ty_ran)));
         mList.add(new ConGiapNamModel("ngo_" + year + ".txt", R.drawable.ico_ngo, R.color.color_e21717, MyApplication.getInstance().getString(R.string.str_ngo)));

@@ -75,7 +75,7 @@ public class ChildOfPageDiffView extends RelativeLayout {
         }
     }
 
-    interface IViewCallback {
+    public interface IViewCallback {
         void onItemChildClick();
     }
 
