@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-classes"
+mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-aar-classes"
 
 # OneSignal 3.16.1 is built on android.support: rewrite it to AndroidX.
 if [ ! -d "$T/jetifier/lib" ]; then
@@ -46,7 +46,7 @@ for f in "$T"/aar-files/*.aar; do
 done
 for f in "$T"/test-aar-files/*.aar; do
   [ -f "$T/aar-files/$(basename "$f")" ] && continue
-  unpack "$f" "$T/test-classes"
+  unpack "$f" "$T/test-aar-classes"
 done
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
