@@ -34,7 +34,9 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-
+        if (LocalStorage.getShareInstance().getChiIndex() >= 0) {
+            saveChiIndex(LocalStorage.getShareInstance().getChiIndex());
+        }
     }
 
     @Override

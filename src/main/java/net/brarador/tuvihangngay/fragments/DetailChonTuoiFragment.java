@@ -91,6 +91,7 @@ public class DetailChonTuoiFragment extends BaseFragment {
                     // this month number is the year's leap month.
                     boolean isMonthLeap = data.toString().contains(MyApplication.getInstance().getString(R.string.str_nhuan_ko_ngoac));
                     mModel.setThanMonthLeapLunar(VietCalendar.getLeapMonth(mModel.getYearLunar(), 7) == month && isMonthLeap);
+                    mModel.setMonthLeap(mModel.isThanMonthLeapLunar());
                     mModel = updateSolarForModel(mModel);
                 } else {
                     mModel.setMonthSolar(month);
@@ -215,6 +216,7 @@ public class DetailChonTuoiFragment extends BaseFragment {
             model.setMonthLunar(array[1]);
             model.setYearLunar(array[2]);
             model.setMonthLeap(array[3] == 1);
+            model.setThanMonthLeapLunar(array[3] == 1);
         }
         return model;
     }
