@@ -3,33 +3,13 @@ package net.brarador.tuvihangngay.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One story with its full content, filled by Gson from the "data" object of the detail call.
+ * One story with its full content, filled by Gson from the "data" object of the detail call. The
+ * list fields come from StoryListModel.
  */
-public class StoryDetailModel {
-
-    @SerializedName("id")
-    private int id;
-
-    @SerializedName("title")
-    private String title;
-
-    @SerializedName("author")
-    private String author;
+public class StoryDetailModel extends StoryListModel {
 
     @SerializedName("content")
     private String content;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getAuthor() {
-        return author;
-    }
 
     public String getContent() {
         return content;
