@@ -32,7 +32,8 @@ public class TellalinCustomRewardedVideoLegacy implements MediationRewardedVideo
 
     /**
      * Reports ERROR_CODE_INVALID_REQUEST for a null bundle, failed validation or any throwable. On
-     * success it starts caching immediately, and the result arrives through adCachingResult.
+     * success it reports onInitializationSuccess; caching starts with loadAd, and its result
+     * arrives through adCachingResult.
      */
     @Override
     public void initialize(Context context,
@@ -85,10 +86,10 @@ public class TellalinCustomRewardedVideoLegacy implements MediationRewardedVideo
             adViewConfig.setDefaultSkipTime(delaySkip);
             TellalinAds.setAdPlayerViewConfig(adViewConfig);
             this.context = context;
-            // Marked initialized before caching starts.
             isInitialized = true;
             AdMobWrapper.setGDPR(context);
-            TellalinAds.cacheAd(screenId, this); //Screen ID of video placement
+            if (mediationRewardedVideoAdListener != null)
+                mediationRewardedVideoAdListener.onInitializationSuccess(this);
         } catch (Throwable e) {
             Log.e(TAG, "Failed to load ad", e);
             if (mediationRewardedVideoAdListener != null)

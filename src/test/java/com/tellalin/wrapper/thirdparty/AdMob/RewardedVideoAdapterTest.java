@@ -54,7 +54,7 @@ public class RewardedVideoAdapterTest {
         consent(ConsentStatus.NON_PERSONALIZED);
         adapter.showVideo();
         idle();
-        assertEquals(Arrays.asList("onAdLoaded", "onAdLoaded", "onAdOpened", "onVideoStarted",
+        assertEquals(Arrays.asList("onInitializationSuccess", "onAdLoaded", "onAdOpened", "onVideoStarted",
                 "onRewarded 1 coins", "onAdClosed"), calls);
         assertEquals(Arrays.asList(true, false), handedConsent());
     }
@@ -70,12 +70,14 @@ public class RewardedVideoAdapterTest {
         }
         calls.clear();
         assertTrue(init(activity, params("screen-b", "app", "key", false)).isInitialized());
-        assertEquals(Collections.singletonList("onAdLoaded"), calls);
+        assertEquals(Collections.singletonList("onInitializationSuccess"), calls);
     }
 
     @Test
     public void rewardOnlyForPositiveAmountAndFailuresReported() throws Exception {
         TellalinCustomRewardedVideoLegacy adapter = init(activity, params("screen-c", "app", "key", false));
+        adapter.loadAd(null, null, null);
+        idle();
         calls.clear();
         adapter.adGratified("screen-c", 2.9);
         adapter.adGratified("screen-c", 0);
