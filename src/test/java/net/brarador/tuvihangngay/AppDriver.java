@@ -14,6 +14,7 @@ import net.brarador.tuvihangngay.activities.HomeNewActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -94,17 +95,19 @@ public final class AppDriver {
 
     /**
      * Does what Android does as host: starts the manifest's lifecycle provider, launches the
-     * launcher intent, lets the splash hand over after 1 s, and returns the home screen once the
-     * server's first answers are in.
+     * launcher intent, lets the splash hand over after 1 s, ends the finished splash once home is
+     * up, and returns the home screen once the server's first answers are in.
      */
     public static HomeNewActivity launchApp() throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(activityClass(launch), launch).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        splash.pause();
         HomeNewActivity home = (HomeNewActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        splash.stop().destroy();
         settle();
         return home;
     }

@@ -107,6 +107,21 @@ public class ChooseAgeTest {
         assertEquals("Tháng 2 nhuận", month.getData().get(2));
     }
 
+    @Test
+    public void dayPastTheEndOfTheNewMonthBecomesItsLastDayInBothCalendars() throws Exception {
+        turn(day, 30);
+        turn(month, -1);
+        assertEquals(Arrays.asList("30", "Tháng 9", "1991"), shown());
+        AppDriver.tapText(root, "Âm lịch");
+        assertEquals(Arrays.asList("23", "Tháng 8", "1991"), shown());
+
+        turn(day, 7);
+        turn(month, 1);
+        assertEquals(Arrays.asList("29", "Tháng 9", "1991"), shown());
+        AppDriver.tapText(root, "Âm lịch");
+        assertEquals(Arrays.asList("5", "Tháng 11", "1991"), shown());
+    }
+
     private List<String> shown() {
         List<String> texts = new ArrayList<>();
         for (WheelPicker wheel : Arrays.asList(day, month, year)) {

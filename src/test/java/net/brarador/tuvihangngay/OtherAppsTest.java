@@ -62,7 +62,7 @@ public class OtherAppsTest {
     }
 
     @Test
-    public void appsRowLeavesOwnPackageOutAndShowsAtMostThreeOfTheFirstFive() throws Exception {
+    public void appListsLeaveOwnPackageOutKeepAppsWithoutOneAndRowShowsAtMostThreeOfTheFirstFive() throws Exception {
         HomeNewActivity home = AppDriver.launch();
         List<String> row = appsRow(DailyReadingTest.open(home, "Mão"));
         assertEquals(3, new HashSet<>(row).size());
@@ -70,12 +70,20 @@ public class OtherAppsTest {
         home.onBackPressed();
 
         String own = "{\"name\": \"Own\", \"icon\": \"\", \"android\": \"x\", \"bundle\": \"net.brarador.tuvihangngay\"}, ";
-        String old = AppDriver.replaceData("apps.json", "[" + own + own + own + app("A") + ", " + app("B") + ", " + app("C") + "]");
+        String old = AppDriver.replaceData("apps.json", "[" + own + own + own + app("A") + ", " + app("B") + ", {\"name\": \"C\", \"icon\": \"\", \"android\": \"x\"}]");
         try {
+            List<String> abc = Arrays.asList("A", "B", "C");
+            AppDriver.tapText(DailyReadingTest.open(home, "Mão"), "Xem thêm");
+            View list = home.getSupportFragmentManager().findFragmentByTag("ListUngDungHayFragment").getView();
+            assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(list).size() > 1));
+            assertEquals(abc, AppDriver.visibleTexts(list).subList(1, AppDriver.visibleTexts(list).size()));
+            home.onBackPressed();
+            home.onBackPressed();
+            assertEquals(abc, AppDriver.visibleTexts(SettingsTest.openSettings(home).findViewById(R.id.vpUngDungFragment)));
             View nav = home.findViewById(R.id.bottomNaView);
             for (String tab : new String[]{"Ngày", "Tuần", "Tháng", "Năm " + LocalDate.now().getYear()}) {
                 AppDriver.tapText(nav, tab);
-                assertEquals(tab, new HashSet<>(Arrays.asList("A", "B", "C")), new HashSet<>(appsRow(DailyReadingTest.open(home, "Mão"))));
+                assertEquals(tab, new HashSet<>(abc), new HashSet<>(appsRow(DailyReadingTest.open(home, "Mão"))));
                 home.onBackPressed();
             }
         } finally {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -109,6 +110,19 @@ public class SettingsTest {
 
         SettingActivity again = openSettings(home);
         assertEquals("Mùi", ((TextView) again.findViewById(R.id.tvTuoiCurrentFragment)).getText().toString());
+    }
+
+    @Test
+    public void recreatedSettingsKeepsOneScreenThatBackCloses() throws Exception {
+        Activity home = AppDriver.launch();
+        AppDriver.tap(home.findViewById(R.id.ivHomeSettings));
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().recreate();
+        AppDriver.settle();
+        SettingActivity settings = controller.get();
+        assertEquals(1, settings.getSupportFragmentManager().getBackStackEntryCount());
+        settings.onBackPressed();
+        assertTrue(settings.isFinishing());
     }
 
     @Test

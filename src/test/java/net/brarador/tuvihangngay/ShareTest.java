@@ -49,6 +49,7 @@ public class ShareTest {
                 assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
                 Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
                 assertEquals(Intent.ACTION_SEND, send.getAction());
+                assertEquals("text/plain", send.getType());
                 assertEquals(titles[i], send.getStringExtra(Intent.EXTRA_SUBJECT));
                 String text = titles[i] + "\n" + READING + (year ? "" : "\n");
                 assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));

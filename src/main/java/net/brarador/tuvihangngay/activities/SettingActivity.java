@@ -29,7 +29,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initUi(Bundle savedInstanceState) {
-        openDetailFragment(TabUngDungFragment.instance());
+        if (savedInstanceState == null) openDetailFragment(TabUngDungFragment.instance());
     }
 
     @Override

@@ -187,7 +187,7 @@ public class DayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (AppDifferenceModel app : list) {
             // Entries are matched by getBundle against this app's package name, and a null bundle
             // throws here.
-            if (!app.getBundle().equals(MyApplication.getInstance().getPackageName())) {
+            if (!MyApplication.getInstance().getPackageName().equals(app.getBundle())) {
                 newList.add(app);
             }
         }

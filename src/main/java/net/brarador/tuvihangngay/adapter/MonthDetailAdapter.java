@@ -412,7 +412,7 @@ public class MonthDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             List<AppDifferenceModel> tempList = new ArrayList<>();
 
             for (AppDifferenceModel appDifferenceModel : lists) {
-                if (!appDifferenceModel.getBundle().equals(MyApplication.getInstance().getPackageName())) {
+                if (!MyApplication.getInstance().getPackageName().equals(appDifferenceModel.getBundle())) {
                     tempList.add(appDifferenceModel);
                 }
             }

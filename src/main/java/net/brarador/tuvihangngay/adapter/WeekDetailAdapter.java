@@ -389,12 +389,12 @@ public class WeekDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * app become 7, then 5, then 3 shown. Each call appends another row.
      */
     public void addUngDungHayData(List<AppDifferenceModel> models) {
-        Log.i("Count", "..." + models.size());
+        Log.i("Count", "..." + (models == null ? 0 : models.size()));
         if (models == null) return;
         if (models.size() > 3) {
             List<AppDifferenceModel> sublist = new ArrayList<>();
             for (AppDifferenceModel model : models) {
-                if (!model.getBundle().equals(MyApplication.getInstance().getPackageName())) {
+                if (!MyApplication.getInstance().getPackageName().equals(model.getBundle())) {
                     sublist.add(model);
                 }
             }

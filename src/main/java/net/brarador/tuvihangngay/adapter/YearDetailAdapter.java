@@ -118,7 +118,7 @@ public class YearDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (appDifferenceModels != null && appDifferenceModels.size() > 3) {
             List<AppDifferenceModel> listAppDifferentTemp = new ArrayList<>();
             for (AppDifferenceModel item : appDifferenceModels) {
-                if (!item.getBundle().equals(MyApplication.getInstance().getPackageName())) {
+                if (!MyApplication.getInstance().getPackageName().equals(item.getBundle())) {
                     listAppDifferentTemp.add(item);
                 }
             }

@@ -64,9 +64,9 @@ public class DetailChonTuoiFragment extends BaseFragment {
     protected void initUi(View root) {
         Glide.with(this).load(R.drawable.ic_arrow_back_ios).into(ivBackTbFragment);
         updateCheckView(false);
-        // Each wheel writes into whichever calendar is showing, then recomputes the other one from
-        // it. fillData then rebuilds all three wheels, because day counts and month labels depend
-        // on the new values.
+        // Each wheel writes into whichever calendar is showing, a day past the end of the new month
+        // becoming its last day, then recomputes the other one from it. fillData then rebuilds all
+        // three wheels, because day counts and month labels depend on the new values.
         wheelDayLeft.setOnItemSelectedListener((picker, data, position) -> {
             if (data == null) return;
             int day = (int) CommonUtils.getNumberSolarForString(data.toString());
@@ -92,9 +92,11 @@ public class DetailChonTuoiFragment extends BaseFragment {
                     boolean isMonthLeap = data.toString().contains(MyApplication.getInstance().getString(R.string.str_nhuan_ko_ngoac));
                     mModel.setThanMonthLeapLunar(VietCalendar.getLeapMonth(mModel.getYearLunar(), 7) == month && isMonthLeap);
                     mModel.setMonthLeap(mModel.isThanMonthLeapLunar());
+                    mModel.setDayLunar(Math.min(mModel.getDayLunar(), VietCalendar.getLunarDaysOfMonth(month, mModel.getYearLunar(), mModel.isMonthLeap() ? 1 : 0, 7)));
                     mModel = updateSolarForModel(mModel);
                 } else {
                     mModel.setMonthSolar(month);
+                    mModel.setDaySolar(Math.min(mModel.getDaySolar(), getTotalDayOfMonthSolar(month, mModel.getYearSolar())));
                     mModel = updateLunarForModel(mModel);
                 }
                 fillData(mModel);
@@ -109,9 +111,12 @@ public class DetailChonTuoiFragment extends BaseFragment {
                     // For a lunar year change, the leap flag is true only when the year's leap
                     // month is 1.
                     mModel.setMonthLeap(VietCalendar.getLeapMonth(mModel.getYearLunar(), 7) == 1);
+                    boolean isLeapDays = VietCalendar.getLeapMonth(year, 7) == mModel.getMonthLunar() && mModel.isMonthLeap();
+                    mModel.setDayLunar(Math.min(mModel.getDayLunar(), VietCalendar.getLunarDaysOfMonth(mModel.getMonthLunar(), year, isLeapDays ? 1 : 0, 7)));
                     mModel = updateSolarForModel(mModel);
                 } else {
                     mModel.setYearSolar(year);
+                    mModel.setDaySolar(Math.min(mModel.getDaySolar(), getTotalDayOfMonthSolar(mModel.getMonthSolar(), year)));
                     mModel = updateLunarForModel(mModel);
                 }
                 fillData(mModel);

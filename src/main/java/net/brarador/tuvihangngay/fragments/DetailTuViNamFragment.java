@@ -90,6 +90,7 @@ public class DetailTuViNamFragment extends BaseFragment {
 
     @Override
     protected void destroyViewFragment() {
+        if (adView != null) adView.destroy();
         // Clears the adapter's resources and drops the reference, which the pending callbacks
         // check before use.
         if (mAdapter != null) {
@@ -156,7 +157,8 @@ public class DetailTuViNamFragment extends BaseFragment {
     @OnClick({R.id.ivShareTb})
     void onShareClicked() {
         // The content is copied to the clipboard before the share sheet opens. The result of the
-        // copy is ignored.
+        // copy is ignored. Nothing is shared before the content is in.
+        if (mStrContent == null) return;
         CommonUtils.copyClipboard(mStrContent, new IResultListener<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {

@@ -112,6 +112,7 @@ public class DetailTuViNgayFragment extends BaseFragment {
      */
     @Override
     protected void destroyViewFragment() {
+        if (adView != null) adView.destroy();
         if (mAdapter != null) {
             mAdapter.cleanupResources();
             mAdapter = null;
@@ -314,7 +315,7 @@ public class DetailTuViNgayFragment extends BaseFragment {
 
     @OnClick(R.id.ivShareTbFragment)
     void onShareClicked() {
-        if (getActivity() != null) {
+        if (getActivity() != null && mContent != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             String date = (sdf.format(new Date()));
             // The same text goes to the share sheet and to the clipboard, with the title plus
@@ -340,10 +341,9 @@ public class DetailTuViNgayFragment extends BaseFragment {
                 String str3 = null;
                 String str4 = null;
                 // Each section runs from its heading to the next heading and is kept only if the
-                // previous section was kept. A heading found at index 0 fails the > 0 test and
-                // counts as not found. Matching is case-insensitive, but the slice is taken from
-                // the original text.
-                if (start1 > 0 && end1 > 0) {
+                // previous section was kept. Matching is case-insensitive, but the slice is taken
+                // from the original text.
+                if (start1 >= 0 && end1 > 0) {
                     str1 = str.substring(s.toLowerCase().indexOf(getContext().getString(R.string.str_su_nghiep).toLowerCase()), s.toLowerCase().indexOf(getContext().getString(R.string.str_tinh_cam).toLowerCase())).trim();
                     isIndex1 = true;
                 }

@@ -113,7 +113,7 @@ public class DetailTuViThangFragment extends BaseFragment {
 
     @OnClick(R.id.ivShareTbFragment)
     void onShareClicked() {
-        if (getActivity() != null) {
+        if (getActivity() != null && mContent != null) {
             CommonUtils.openShareIntent(getActivity(), mTitle + "(" + monthCurrent + ")", mTitle + "(" + monthCurrent + ")" + "\n" + mContent + "\n");
             CommonUtils.copyText(mTitle, mTitle + "(" + monthCurrent + ")" + "\n" + mContent + "\n");
         }
@@ -131,6 +131,7 @@ public class DetailTuViThangFragment extends BaseFragment {
 
     @Override
     protected void destroyViewFragment() {
+        if (adView != null) adView.destroy();
         // Nulling the adapter makes late network callbacks skip filling a view that is gone.
         if (mAdapter != null) {
             mAdapter.cleanupResources();

@@ -110,6 +110,7 @@ public class DetailTuViTuanFragment extends BaseFragment {
      */
     @Override
     protected void destroyViewFragment() {
+        if (adView != null) adView.destroy();
         if (mAdapter != null) {
             mAdapter.cleanupResources();
             mAdapter = null;
@@ -333,9 +334,9 @@ public class DetailTuViTuanFragment extends BaseFragment {
 
     @OnClick(R.id.ivShareTbFragment)
     void onShareClicked() {
-        if (getActivity() != null) {
+        if (getActivity() != null && mContent != null) {
             // Subject and body share one prefix, e.g. title "A", week "B", content "C" give
-            // subject "A(B)" and body "A(B)\nC\n". A null value prints as "null".
+            // subject "A(B)" and body "A(B)\nC\n". Nothing is shared before the content is in.
             CommonUtils.openShareIntent(
                     getActivity(),
                     mTitle + "(" + thu2CuaTuan + ")",

@@ -107,7 +107,7 @@ public class ListUngDungHayFragment extends BaseFragment {
                     for (AppDifferenceModel model : data) {
                         // The running app is removed from its own list. Every model needs a
                         // non-null bundle because equals is called on it.
-                        if (!model.getBundle().equals(MyApplication.getInstance().getPackageName())) {
+                        if (!MyApplication.getInstance().getPackageName().equals(model.getBundle())) {
                             listTmp.add(model);
                         }
                     }

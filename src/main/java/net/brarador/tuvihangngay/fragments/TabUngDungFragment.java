@@ -329,7 +329,7 @@ public class TabUngDungFragment extends BaseFragment {
             List<AppDifferenceModel> newModels = new ArrayList<>();
             for (AppDifferenceModel model : models) {
                 // The app's own package is dropped so it is never offered among the other apps.
-                if (!model.getBundle().equals("net.brarador.tuvihangngay")) {
+                if (!"net.brarador.tuvihangngay".equals(model.getBundle())) {
                     newModels.add(model);
                 }
             }

@@ -104,7 +104,7 @@ public class CommonUtils {
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
-        intent.setType("image/*");
+        intent.setType("text/plain");
         activity.startActivity(Intent.createChooser(intent, "Share Image"));
     }
 
@@ -227,7 +227,7 @@ public class CommonUtils {
     }
 
     public static void hideSupportActionBar(Context context) {
-        if (context == null) {
+        if (CommonUtils.getAppCompActivity(context) == null) {
             return;
         }
         //getAppompat Activity
@@ -240,7 +240,7 @@ public class CommonUtils {
     }
 
     public static void showSupportActionBar(Context context) {
-        if (context == null) {
+        if (CommonUtils.getAppCompActivity(context) == null) {
             return;
         }
         //getAppompat Activity
@@ -432,7 +432,7 @@ public class CommonUtils {
 
     public static String getStartAndEndDateOfAWeek() {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(calendar.get(Calendar.YEAR), Calendar.MARCH, calendar.get(Calendar.DATE));
+        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         String weekly = "";
 
         Calendar calendarStart = (Calendar) calendar.clone();
@@ -908,6 +908,8 @@ public class CommonUtils {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1106,8 +1108,10 @@ public class CommonUtils {
             Bitmap b = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
-            bm = Bitmap.createScaledBitmap(b, 70, 70, false);
-            b.recycle();
+            if (b != null) {
+                bm = Bitmap.createScaledBitmap(b, 70, 70, false);
+                if (bm != b) b.recycle();
+            }
         } catch (IOException e) {
             showLogDebug("error:" + e.getMessage());
         }
