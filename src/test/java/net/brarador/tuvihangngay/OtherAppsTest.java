@@ -34,9 +34,7 @@ public class OtherAppsTest {
     @Test
     public void xemThemListsOtherAppsAndOpensInstalledAppElseStoreElseWebPage() throws Exception {
         HomeNewActivity home = AppDriver.launch();
-        AppDriver.tapText(DailyReadingTest.open(home, "Mão"), "Xem thêm");
-        View list = home.getSupportFragmentManager().findFragmentByTag("ListUngDungHayFragment").getView();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(list).size() > 1));
+        View list = openAppList(home);
         assertEquals(OTHERS, AppDriver.visibleTexts(list).subList(1, 7));
         assertEquals(7, AppDriver.visibleTexts(list).size());
 
@@ -73,10 +71,8 @@ public class OtherAppsTest {
         String old = AppDriver.replaceData("apps.json", "[" + own + own + own + app("A") + ", " + app("B") + ", {\"name\": \"C\", \"icon\": \"\", \"android\": \"x\"}]");
         try {
             List<String> abc = Arrays.asList("A", "B", "C");
-            AppDriver.tapText(DailyReadingTest.open(home, "Mão"), "Xem thêm");
-            View list = home.getSupportFragmentManager().findFragmentByTag("ListUngDungHayFragment").getView();
-            assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(list).size() > 1));
-            assertEquals(abc, AppDriver.visibleTexts(list).subList(1, AppDriver.visibleTexts(list).size()));
+            List<String> listed = AppDriver.visibleTexts(openAppList(home));
+            assertEquals(abc, listed.subList(1, listed.size()));
             home.onBackPressed();
             home.onBackPressed();
             assertEquals(abc, AppDriver.visibleTexts(SettingsTest.openSettings(home).findViewById(R.id.vpUngDungFragment)));
@@ -89,6 +85,14 @@ public class OtherAppsTest {
         } finally {
             AppDriver.replaceData("apps.json", old);
         }
+    }
+
+    /** Taps "Xem thêm" on Mão's daily reading and returns the list once the server's apps are in. */
+    private static View openAppList(HomeNewActivity home) throws Exception {
+        AppDriver.tapText(DailyReadingTest.open(home, "Mão"), "Xem thêm");
+        View list = home.getSupportFragmentManager().findFragmentByTag("ListUngDungHayFragment").getView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(list).size() > 1));
+        return list;
     }
 
     private static List<String> appsRow(View detail) {
