@@ -185,8 +185,7 @@ public class DayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         List<AppDifferenceModel> newList = new ArrayList<>();
 
         for (AppDifferenceModel app : list) {
-            // Entries are matched by getBundle against this app's package name, and a null bundle
-            // throws here.
+            // Entries are matched by getBundle against this app's package name.
             if (!MyApplication.getInstance().getPackageName().equals(app.getBundle())) {
                 newList.add(app);
             }

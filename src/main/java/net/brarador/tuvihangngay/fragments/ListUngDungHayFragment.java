@@ -105,8 +105,7 @@ public class ListUngDungHayFragment extends BaseFragment {
                     List<AppDifferenceModel> listTmp = new ArrayList<>();
 
                     for (AppDifferenceModel model : data) {
-                        // The running app is removed from its own list. Every model needs a
-                        // non-null bundle because equals is called on it.
+                        // The running app is removed from its own list.
                         if (!MyApplication.getInstance().getPackageName().equals(model.getBundle())) {
                             listTmp.add(model);
                         }
