@@ -23,6 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.Calendar;
 import java.util.Map;
 
+import net.brarador.tuvihangngay.BuildConfig;
 import net.brarador.tuvihangngay.MyApplication;
 import net.brarador.tuvihangngay.R;
 import net.brarador.tuvihangngay.data.DataServices;
@@ -174,8 +175,8 @@ public class HomeNewActivity extends BaseActivity {
                 if(model != null) {
                     int currentAppVersion = model.getVersionCodeAndroid();
                     // The update popup appears only when the server reports a version code above
-                    // 58. Failures are ignored.
-                    if(currentAppVersion > 58){
+                    // this build's. Failures are ignored.
+                    if(currentAppVersion > BuildConfig.VERSION_CODE){
                         showPopupCheckVersionApp();
                     }
                 }

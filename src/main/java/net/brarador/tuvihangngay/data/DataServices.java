@@ -51,7 +51,7 @@ public class DataServices {
     }
 
     public static void getDataTarotFromServer(String post, IResultListener<String> iResultListener) {
-        ICallMyApiForApp homeServices = createRetrofitService("https://horoscope-api.example/");
+        ICallMyApiForApp homeServices = createRetrofitService(ICallMyApiForApp.WS_API_URL_NOT_API);
         Call<String> call = homeServices.getDataNam(post);
         call.enqueue(new Callback<String>() {
             @Override
@@ -80,7 +80,7 @@ public class DataServices {
     }
 
     public static void getDataTuanFromServer(String post, IResultListener<String> iResultListener) {
-        ICallMyApiForApp homeServices = createRetrofitService("https://horoscope-api.example/");
+        ICallMyApiForApp homeServices = createRetrofitService(ICallMyApiForApp.WS_API_URL_NOT_API);
         Call<String> call = homeServices.getDataTuan(post);
         call.enqueue(new Callback<String>() {
             @Override
@@ -103,7 +103,7 @@ public class DataServices {
     }
 
     public static void getDataThangFromServer(String post, IResultListener<String> iResultListener) {
-        ICallMyApiForApp homeServices = createRetrofitService("https://horoscope-api.example/");
+        ICallMyApiForApp homeServices = createRetrofitService(ICallMyApiForApp.WS_API_URL_NOT_API);
         Call<String> call = homeServices.getDataThang(post);
         call.enqueue(new Callback<String>() {
             @Override
@@ -130,7 +130,7 @@ public class DataServices {
      */
     public static void getResultTuHangNgayWithChi(int chiIndex, String date,
                                                   IResultListener<ResultModel> iResultListener) {
-        ICallMyApiForApp homeServices = createRetrofitService("https://horoscope-api.example/");
+        ICallMyApiForApp homeServices = createRetrofitService(ICallMyApiForApp.WS_API_URL);
         Call<ResultModel> call = homeServices.getResultApi(chiIndex, date);
         call.enqueue(new Callback<ResultModel>() {
             @Override
@@ -151,7 +151,7 @@ public class DataServices {
     }
 
     public static void getLinkAllApps(IResultListener<List<AppDifferenceModel>> iResultListener) {
-        ICallMyApiForApp homeServices = createRetrofitService("https://horoscope-api.example/");
+        ICallMyApiForApp homeServices = createRetrofitService(ICallMyApiForApp.WS_API_URL_NOT_API);
         Call<List<AppDifferenceModel>> call = homeServices.getResultAppDifferences();
         call.enqueue(new Callback<List<AppDifferenceModel>>() {
             @Override
@@ -173,7 +173,7 @@ public class DataServices {
 
     public static void getResultCheckAppVersionFromServer(
             IResultListener<AppVersionModel> iResultListener) {
-        ICallMyApiForApp homeServices = createRetrofitService("https://horoscope-api.example/");
+        ICallMyApiForApp homeServices = createRetrofitService(ICallMyApiForApp.WS_API_URL_NOT_API);
         Call<AppVersionModel> call = homeServices.getResultCheckAppVersion();
         call.enqueue(new Callback<AppVersionModel>() {
             @Override
@@ -195,7 +195,7 @@ public class DataServices {
 
     public static void postStoryDetailToServer(int catId,
                                                IResultListener<ResponseStoryDetailModel> iResultListener) {
-        ICallMyApiForApp homeServices = createRetrofitService("https://horoscope-api.example/");
+        ICallMyApiForApp homeServices = createRetrofitService(ICallMyApiForApp.WS_API_URL);
         Call<ResponseStoryDetailModel> call = homeServices.postStoryDetail(catId);
         call.enqueue(new Callback<ResponseStoryDetailModel>() {
             @Override
@@ -222,7 +222,7 @@ public class DataServices {
      */
     public static void postStoryListToServer(String catId, int pageNo, int pageSize,
                                              IResultListener<ResponseStoryListModel> iResultListener) {
-        ICallMyApiForApp homeServices = createRetrofitService("https://horoscope-api.example/");
+        ICallMyApiForApp homeServices = createRetrofitService(ICallMyApiForApp.WS_API_URL);
         Call<ResponseStoryListModel> call = homeServices.postStoryList(catId, pageNo, pageSize);
         call.enqueue(new Callback<ResponseStoryListModel>() {
             @Override

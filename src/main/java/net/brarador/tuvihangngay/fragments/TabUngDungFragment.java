@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.brarador.tuvihangngay.BuildConfig;
 import net.brarador.tuvihangngay.MyApplication;
 import net.brarador.tuvihangngay.R;
 import net.brarador.tuvihangngay.activities.SettingActivity;
@@ -329,7 +330,7 @@ public class TabUngDungFragment extends BaseFragment {
             List<AppDifferenceModel> newModels = new ArrayList<>();
             for (AppDifferenceModel model : models) {
                 // The app's own package is dropped so it is never offered among the other apps.
-                if (!"net.brarador.tuvihangngay".equals(model.getBundle())) {
+                if (!BuildConfig.APPLICATION_ID.equals(model.getBundle())) {
                     newModels.add(model);
                 }
             }

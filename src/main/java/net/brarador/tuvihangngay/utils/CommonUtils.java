@@ -135,7 +135,7 @@ public class CommonUtils {
             // Below API 23 the light-status flag is never applied (see setWindowLightStatusBar),
             // so white icons would sit on a white bar. A translucent dark colour is used there
             // instead.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 colorIdRes = R.color.color_black_opacity_40;
             }
         }
@@ -143,7 +143,7 @@ public class CommonUtils {
             return;
         }
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor only takes effect once the translucent flag is cleared and the
             // window draws the system bar backgrounds.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -181,7 +181,7 @@ public class CommonUtils {
      */
     public static boolean hasNotPermissions(Context context, String... permissions) {
         try {
-            if (context != null && Build.VERSION.SDK_INT >= 23) {
+            if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (String permission : permissions) {
                     if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         return true;
@@ -471,7 +471,7 @@ public class CommonUtils {
         View view = activity.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) MyApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -482,7 +482,7 @@ public class CommonUtils {
         View view = activity.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) MyApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(view, 1);
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -939,7 +939,7 @@ public class CommonUtils {
      */
     public static Bitmap decodeBase64(String input) {
         try {
-            byte[] decodedBytes = Base64.decode(input, 0);
+            byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         } catch (Exception e) {
             showLogDebug("decodeBase64 " + e.getMessage());
@@ -954,7 +954,7 @@ public class CommonUtils {
     public static Spanned fromHtml(String html) {
         Spanned result = new SpannableStringBuilder();
         if (isStringDataValid(html)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 result = Html.fromHtml(html);
