@@ -425,12 +425,10 @@ public class MonthDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (mDataLists != null) {
 
-                int index = 3;
-
                 // The row is appended at the end, so every call adds another app-list row.
                 mDataLists.add(new DayDetailModel.Builder(KEY_TYPE_DETAIL.KEY_UNG_DUNG_HAY)
                         .withAppDifferenceModels(fiveElements.size() > 3 ?
-                                fiveElements.subList(0, index) :
+                                fiveElements.subList(0, 3) :
                                 fiveElements)
                         .build());
             }

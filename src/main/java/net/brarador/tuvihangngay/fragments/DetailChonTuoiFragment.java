@@ -216,7 +216,7 @@ public class DetailChonTuoiFragment extends BaseFragment {
         DateSolarLunarModel model = new DateSolarLunarModel();
         if (mModel != null) {
             model = mModel;
-            int[] array = LunarSolar.convertSolar2Lunar(model.getDaySolar(), model.getMonthSolar(), model.getYearSolar(), (double) 7);
+            int[] array = LunarSolar.convertSolar2Lunar(model.getDaySolar(), model.getMonthSolar(), model.getYearSolar(), 7.0);
             model.setDayLunar(array[0]);
             model.setMonthLunar(array[1]);
             model.setYearLunar(array[2]);

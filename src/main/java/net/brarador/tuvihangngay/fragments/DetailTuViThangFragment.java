@@ -82,7 +82,7 @@ public class DetailTuViThangFragment extends BaseFragment {
 
     @BindView(R.id.rvFragment)
     RecyclerView rvFragment;
-    private net.brarador.tuvihangngay.adapter.MonthDetailAdapter mAdapter;
+    private MonthDetailAdapter mAdapter;
     private String mTitle;
     private String paramThang;
     private String mContent;

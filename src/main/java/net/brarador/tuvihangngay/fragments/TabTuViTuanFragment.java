@@ -93,7 +93,7 @@ public class TabTuViTuanFragment extends BaseFragment {
         SimpleDateFormat sdf;
         String formatDateParam;
         // Lấy ngày thứ Hai của tuần hiện tại (Chủ nhật thuộc tuần trước)
-        if (intentCal.get(Calendar.DAY_OF_WEEK) == intentCal.SUNDAY) {
+        if (intentCal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             intentCal.add(Calendar.DATE, -1);
             intentCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             sdf = new SimpleDateFormat("dd/MM/yyyy");
@@ -114,9 +114,6 @@ public class TabTuViTuanFragment extends BaseFragment {
 
         mAdapter = new TabConGiapTuanAdapter();
         rvFragment.setAdapter(mAdapter);
-        // This is an effectively final copy so the lambda can pass the title date (dd/MM/yyyy) as
-        // the first argument.
-        String finalFormatDateParam = formatDateParam;
         mAdapter.setViewItemListener(tabConGiapTuanModel -> {
             if (tabConGiapTuanModel != null) {
                 if (getActivity() != null) {
@@ -127,7 +124,7 @@ public class TabTuViTuanFragment extends BaseFragment {
                     String formatDateParam_ = sdf_.format(intentCal.getTime());
                     paramTuan = tabConGiapTuanModel.getNameConGiapTuan() + "_" + formatDateParam_;
                     ((HomeNewActivity) getActivity()).openTuViTuanFragment(
-                            finalFormatDateParam,
+                            formatDateParam,
                             tabConGiapTuanModel.getChiConGiap(),
                             tabConGiapTuanModel.getNameConGiap(),
                             paramTuan

@@ -340,9 +340,8 @@ public class TabUngDungFragment extends BaseFragment {
                 vpUngDungFragment.setAdapter(pageAdapter);
 
                 // Integer division, then plus one: 12 apps give 12/5 + 1 = 3 tabs, 4 apps give 1,
-                // and an empty list still gives 1. Math.round receives an int here, so it changes
-                // nothing.
-                mTotalPage = Math.round((newModels.size() / 5) + 1);
+                // and an empty list still gives 1.
+                mTotalPage = newModels.size() / 5 + 1;
                 // mTotalPage is assigned before any tab is added because adding the first tab to
                 // an empty TabLayout selects it. That fires onTabSelected, which reads mTotalPage
                 // to decide whether the right arrow shows.

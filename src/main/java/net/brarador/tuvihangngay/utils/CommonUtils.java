@@ -386,8 +386,7 @@ public class CommonUtils {
     public static int getIdResFromDrawable(String nameRes) {
         try {
             // getIdentifier returns 0 when no drawable has that name, so 0 means not found.
-            int res = MyApplication.getInstance().getResources().getIdentifier(nameRes, "drawable", MyApplication.getInstance().getPackageName());
-            return res;
+            return MyApplication.getInstance().getResources().getIdentifier(nameRes, "drawable", MyApplication.getInstance().getPackageName());
         } catch (Exception e) {
             showLogDebug("getIdResFromDrawable " + e.getMessage());
         }
@@ -1017,8 +1016,7 @@ public class CommonUtils {
         ClipboardManager clipboard = (ClipboardManager) MyApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(strLabel, popUpTitle);
         clipboard.setPrimaryClip(clip);
-        String ss = "Đã sao chép !";
-        showToast(ss);
+        showToast("Đã sao chép !");
     }
 
     /**

@@ -92,7 +92,7 @@ public class AdMobWrapper {
      * @return true if initialized otherwise false
      */
     public static boolean isSDKInitialized() {
-        return (a_2.o().a() != null && a_2.o().a().size() > 0) ? true : false;
+        return a_2.o().a() != null && a_2.o().a().size() > 0;
     }
 
     /**
