@@ -50,7 +50,7 @@ public class DataServices {
                 .build().create(ICallMyApiForApp.class);
     }
 
-    public static void getDataTarotFromServer(String post, IResultListener<String> iResultListener) {
+    public static void getDataNamFromServer(String post, IResultListener<String> iResultListener) {
         ICallMyApiForApp homeServices = createRetrofitService(ICallMyApiForApp.WS_API_URL_NOT_API);
         Call<String> call = homeServices.getDataNam(post);
         call.enqueue(new Callback<String>() {

@@ -71,8 +71,8 @@ public class DetailTuViNamFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // With a null model the key is never written, so getString returns null in loadData().
         if (conGiapNamModel != null) {
-            String cardStr = new Gson().toJson(conGiapNamModel);
-            bundle.putString(KEY_CON_GIAP_NAM_MODEL, cardStr);
+            String modelJson = new Gson().toJson(conGiapNamModel);
+            bundle.putString(KEY_CON_GIAP_NAM_MODEL, modelJson);
         }
         fragment.setArguments(bundle);
         return fragment;
@@ -138,8 +138,8 @@ public class DetailTuViNamFragment extends BaseFragment {
         }
         // The model is rebuilt from JSON each time loadData() runs, never kept as a field.
         if (getArguments() != null && CommonUtils.isStringDataValid(getArguments().getString(KEY_CON_GIAP_NAM_MODEL))) {
-            ConGiapNamModel cardModel = new Gson().fromJson(getArguments().getString(KEY_CON_GIAP_NAM_MODEL), ConGiapNamModel.class);
-            fillDataWithNameCardModel(cardModel);
+            ConGiapNamModel model = new Gson().fromJson(getArguments().getString(KEY_CON_GIAP_NAM_MODEL), ConGiapNamModel.class);
+            fillDataWithConGiapNamModel(model);
         }
     }
 
@@ -193,9 +193,9 @@ public class DetailTuViNamFragment extends BaseFragment {
         });
     }
 
-    private void fillDataWithNameCardModel(ConGiapNamModel cardModel) {
-        if (cardModel != null) {
-            DataServices.getDataTarotFromServer(cardModel.getFileNameData(), new IResultListener<String>() {
+    private void fillDataWithConGiapNamModel(ConGiapNamModel model) {
+        if (model != null) {
+            DataServices.getDataNamFromServer(model.getFileNameData(), new IResultListener<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // Stored before the adapter check so sharing has the text even if the view is
@@ -218,22 +218,22 @@ public class DetailTuViNamFragment extends BaseFragment {
             // The title uses the device's current year, not anything stored in the model.
             int currentYearInt = Calendar.getInstance().get(Calendar.YEAR);
             String currentNamStr = "" + currentYearInt;
-            mStrTitle = String.format(MyApplication.getInstance().getString(R.string.str_tuoi_nam_format), cardModel.getNameConGiap(), currentNamStr);
+            mStrTitle = String.format(MyApplication.getInstance().getString(R.string.str_tuoi_nam_format), model.getNameConGiap(), currentNamStr);
             if (tvNameItemTuvi != null) {
                 tvNameItemTuvi.setText(mStrTitle);
             }
-            if (cardModel != null) {
+            if (model != null) {
                 Glide.with(getContext())
-                        .load(cardModel.getIdResIcon())
+                        .load(model.getIdResIcon())
                         .into(ivThumbItemTuvi);
-                String chiCardTitle;
-                if (CommonUtils.isStringDataValid(cardModel.getNameConGiap())) {
-                    chiCardTitle = String.format(getContext().getString(R.string.str_tu_vi_chi_format), cardModel.getNameConGiap());
+                String chiTitle;
+                if (CommonUtils.isStringDataValid(model.getNameConGiap())) {
+                    chiTitle = String.format(getContext().getString(R.string.str_tu_vi_chi_format), model.getNameConGiap());
                     // If getColorRes() names a missing colour, the color_f1c257 fallback is used
                     // instead. The toolbar title below is then skipped, because the throw comes
                     // before it.
                     try {
-                        tvNameItemTuvi.setTextColor(ContextCompat.getColor(getContext(), cardModel.getColorRes()));
+                        tvNameItemTuvi.setTextColor(ContextCompat.getColor(getContext(), model.getColorRes()));
                         tvTitleTbFragment.setText(getCanChiLichAm());
                     } catch (Resources.NotFoundException e) {
                         CommonUtils.showLogDebug(">>>>> Resources.NotFoundException " + e.getMessage());
@@ -241,7 +241,7 @@ public class DetailTuViNamFragment extends BaseFragment {
                     }
                     // This replaces the year-formatted text set above with the shorter format.
                     // mStrTitle keeps the year format, and sharing still uses it.
-                    tvNameItemTuvi.setText(chiCardTitle);
+                    tvNameItemTuvi.setText(chiTitle);
                 }
             }
         }

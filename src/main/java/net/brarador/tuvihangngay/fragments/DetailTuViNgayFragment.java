@@ -189,10 +189,10 @@ public class DetailTuViNgayFragment extends BaseFragment {
         }
     }
 
-    private void openAppDifference(AppDifferenceModel packageName) {
+    private void openAppDifference(AppDifferenceModel model) {
         // Both fields must be non-empty, though only getBundle() is used, as the package name.
-        if (packageName != null && CommonUtils.isStringDataValid(packageName.getAndroid()) && CommonUtils.isStringDataValid(packageName.getBundle())) {
-            CommonUtils.openApp(packageName.getBundle(), new IResultListener<Boolean>() {
+        if (model != null && CommonUtils.isStringDataValid(model.getAndroid()) && CommonUtils.isStringDataValid(model.getBundle())) {
+            CommonUtils.openApp(model.getBundle(), new IResultListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                 }
@@ -201,7 +201,7 @@ public class DetailTuViNgayFragment extends BaseFragment {
                 public void onFail(String message) {
                     // The app could not be opened, so the user is sent to its store listing
                     // instead.
-                    openAppDiffOnStore(packageName.getBundle());
+                    openAppDiffOnStore(model.getBundle());
                 }
             });
         }

@@ -93,15 +93,15 @@ public class TabTuViThangFragment extends BaseFragment {
     // Ánh xạ View
 
     @Override
-    protected void initUi(final View taskTwoSubView) {
+    protected void initUi(final View view) {
         if (getActivity() instanceof HomeNewActivity) {
             ((HomeNewActivity) getActivity()).putFireBaseAnalyticsActivity("Trang Home");
         }
         // Month and year come from the device clock, time zone and default locale at the time the
         // view is built, not at click time.
-        Calendar intentCal = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("MM/yyyy");
-        formatDateParam = sdf.format(intentCal.getTime());
+        formatDateParam = sdf.format(calendar.getTime());
 
         // Bỏ số 0 đứng đầu của tháng
         if (formatDateParam.substring(0, 1).equals("0")) {
@@ -127,7 +127,7 @@ public class TabTuViThangFragment extends BaseFragment {
                     SimpleDateFormat sdf_ = new SimpleDateFormat("Myyyy");
                     // This reuses the calendar captured in initUi, so the month is the one shown
                     // in the title even if the click comes after the month has changed.
-                    formatDateParam = sdf_.format(intentCal.getTime());
+                    formatDateParam = sdf_.format(calendar.getTime());
                     // The key is the entry's week name, an underscore and the compact month-year,
                     // for example name_3 followed by the year.
                     paramThang = tabConGiapTuanModel.getNameConGiapTuan() + "_" + formatDateParam;

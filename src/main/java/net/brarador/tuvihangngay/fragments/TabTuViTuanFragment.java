@@ -85,25 +85,25 @@ public class TabTuViTuanFragment extends BaseFragment {
     // Ánh xạ View
 
     @Override
-    protected void initUi(final View taskTwoSubView) {
+    protected void initUi(final View view) {
         if (getActivity() instanceof HomeNewActivity) {
             ((HomeNewActivity) getActivity()).putFireBaseAnalyticsActivity("Trang Home");
         }
-        Calendar intentCal = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf;
         String formatDateParam;
         // Lấy ngày thứ Hai của tuần hiện tại (Chủ nhật thuộc tuần trước)
-        if (intentCal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-            intentCal.add(Calendar.DATE, -1);
-            intentCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            calendar.add(Calendar.DATE, -1);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             sdf = new SimpleDateFormat("dd/MM/yyyy");
-            formatDateParam = sdf.format(intentCal.getTime());
+            formatDateParam = sdf.format(calendar.getTime());
         } else {
             // For Monday to Saturday, this moves the calendar back to that week's Monday, or keeps
             // it if today is already Monday.
-            intentCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             sdf = new SimpleDateFormat("dd/MM/yyyy");
-            formatDateParam = sdf.format(intentCal.getTime());
+            formatDateParam = sdf.format(calendar.getTime());
         }
 
         tvTitleFragment.setText(String.format("Tử Vi Tuần %s", formatDateParam));
@@ -118,10 +118,10 @@ public class TabTuViTuanFragment extends BaseFragment {
             if (tabConGiapTuanModel != null) {
                 if (getActivity() != null) {
                     ((HomeNewActivity) getActivity()).setConGiapModel(tabConGiapTuanModel);
-                    // intentCal already points at the Monday. "dMyyyy" drops padding, so Monday
+                    // calendar already points at the Monday. "dMyyyy" drops padding, so Monday
                     // the 5th of March gives "53" followed by the year.
                     SimpleDateFormat sdf_ = new SimpleDateFormat("dMyyyy");
-                    String formatDateParam_ = sdf_.format(intentCal.getTime());
+                    String formatDateParam_ = sdf_.format(calendar.getTime());
                     paramTuan = tabConGiapTuanModel.getNameConGiapTuan() + "_" + formatDateParam_;
                     ((HomeNewActivity) getActivity()).openTuViTuanFragment(
                             formatDateParam,

@@ -988,15 +988,15 @@ public class CommonUtils {
         return bitmp;
     }
 
-    public static void openShareIntent(Activity activity, String title, String popUpTitle) {
-        // popUpTitle is the shared text. When it is blank, nothing is shared.
-        if (activity == null || !isStringDataValid(popUpTitle)) {
+    public static void openShareIntent(Activity activity, String title, String text) {
+        // When the text is blank, nothing is shared.
+        if (activity == null || !isStringDataValid(text)) {
             return;
         }
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, title);
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, popUpTitle);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
         sharingIntent.setType("text/plain");
 
         List<String> targetedShareIntents = new ArrayList<String>();
@@ -1012,9 +1012,9 @@ public class CommonUtils {
         activity.startActivity(Intent.createChooser(sharingIntent, "Share with:"));
     }
 
-    public static void copyText(String strLabel, String popUpTitle) {
+    public static void copyText(String strLabel, String text) {
         ClipboardManager clipboard = (ClipboardManager) MyApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(strLabel, popUpTitle);
+        ClipData clip = ClipData.newPlainText(strLabel, text);
         clipboard.setPrimaryClip(clip);
         showToast("Đã sao chép !");
     }
