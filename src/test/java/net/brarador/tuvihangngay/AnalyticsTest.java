@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: screens hand their names to Firebase Analytics. Under Robolectric the real SDK finds no
+ * Screens hand their names to Firebase Analytics. Under Robolectric the real SDK finds no
  * measurement implementation and says so once in its FA log for each name it is given.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the app-open ad manager the app creates and registers at start. */
+/** The app-open ad manager the app creates and registers at start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J10: choosing one's age on the day, month and year wheels, solar or lunar, and saving it. */
+/** Choosing one's age on the day, month and year wheels, solar or lunar, and saving it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAgeTest {
     private SettingActivity settings;

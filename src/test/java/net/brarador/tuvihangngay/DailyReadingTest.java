@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: a sign tapped on the daily tab shows the server's reading in sections; its rules and error path. */
+/** A sign tapped on the daily tab shows the server's reading in sections; its rules and error path. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReadingTest {
     private static final String TEMPLATE = "daily/mao.txt";

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: favourites saved from the home screen, kept by Room on disk, read through the view model. */
+/** Favourites saved from the home screen, kept by Room on disk, read through the view model. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J11: the persisted counter of opened details creates, shows and resets the interstitial. */
+/** The persisted counter of opened details creates, shows and resets the interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
 

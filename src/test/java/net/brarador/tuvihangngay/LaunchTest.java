@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: the launcher intent leads through the splash to the home screen's daily tab. */
+/** The launcher intent leads through the splash to the home screen's daily tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

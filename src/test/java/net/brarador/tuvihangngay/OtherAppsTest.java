@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: "Xem thêm" lists the other apps and opens one; the apps row rule of every detail. */
+/** "Xem thêm" lists the other apps and opens one; the apps row rule of every detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAppsTest {
     private static final List<String> OTHERS = Arrays.asList("Lịch Vạn Niên", "Xem Ngày Tốt", "Đổi Ngày Âm Dương",

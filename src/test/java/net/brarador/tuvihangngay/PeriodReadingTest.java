@@ -23,7 +23,7 @@ import java.util.TimeZone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4, J5, J6: the weekly, monthly and yearly tabs and their readings; the rules they rest on. */
+/** The weekly, monthly and yearly tabs and their readings; the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodReadingTest {
     private static final String[] SIGNS = {"Tý", "Sửu", "Dần", "Mão", "Thìn", "Tỵ", "Ngọ", "Mùi", "Thân", "Dậu", "Tuất", "Hợi"};

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: OneSignal set up at start, its opened-notification handler, and the Age tag. */
+/** OneSignal set up at start, its opened-notification handler, and the Age tag. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: settings opened by the gear on a home tab, its pager, links, age row and closing. */
+/** Settings opened by the gear on a home tab, its pager, links, age row and closing. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String STORE = "http://play.google.com/store/apps/details?id=net.brarador.tuvihangngay";

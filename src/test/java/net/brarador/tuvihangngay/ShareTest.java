@@ -20,7 +20,7 @@ import java.time.temporal.TemporalAdjusters;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the share icon of each detail opens a chooser with title, date and reading and copies it. */
+/** The share icon of each detail opens a chooser with title, date and reading and copies it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private static final String[] FILES = {"daily/mao.txt", "week/mao.txt", "month/mao.txt", "year/mao.txt"};

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the story list of a category, page by page, and one story by id, from the server. */
+/** The story list of a category, page by page, and one story by id, from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryApiTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the version file read at home start decides the update dialog. */
+/** The version file read at home start decides the update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private static final String VERSION = "app_version.json";

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the rewarded-video mediation adapter as the ad SDK drives it. */
+/** The rewarded-video mediation adapter as the ad SDK drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoAdapterTest {
     private final List<String> calls = new ArrayList<>();
